@@ -91,6 +91,7 @@ public class fifteen extends AppCompatActivity implements OnPageChangeListener, 
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
 
                     .spacing(2) // in dp
 
@@ -113,6 +114,7 @@ public class fifteen extends AppCompatActivity implements OnPageChangeListener, 
 
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
 
 
                     .spacing(2)

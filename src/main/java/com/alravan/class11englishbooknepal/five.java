@@ -85,6 +85,7 @@ public class five extends AppCompatActivity implements OnPageChangeListener, OnP
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
 
                     .spacing(2) // in dp
 
@@ -105,6 +106,7 @@ public class five extends AppCompatActivity implements OnPageChangeListener, OnP
 
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
 
                     .spacing(2)
 

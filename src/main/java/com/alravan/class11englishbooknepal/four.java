@@ -90,6 +90,7 @@ public class four extends AppCompatActivity implements OnPageChangeListener, OnP
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
 
                     .spacing(2) // in dp
 
@@ -110,6 +111,7 @@ public class four extends AppCompatActivity implements OnPageChangeListener, OnP
 
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
 
                     .spacing(2)
 

@@ -87,6 +87,7 @@ public class fourteen extends AppCompatActivity implements OnPageChangeListener,
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
 
                     .spacing(2) // in dp
 
@@ -108,6 +109,7 @@ public class fourteen extends AppCompatActivity implements OnPageChangeListener,
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
 
                     .spacing(2)
 

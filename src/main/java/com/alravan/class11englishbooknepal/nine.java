@@ -86,6 +86,7 @@ public class nine extends AppCompatActivity implements OnPageChangeListener, OnP
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
 
                     .spacing(2) // in dp
 
@@ -106,6 +107,7 @@ public class nine extends AppCompatActivity implements OnPageChangeListener, OnP
 
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
 
                     .spacing(2)
 

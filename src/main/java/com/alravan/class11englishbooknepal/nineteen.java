@@ -84,6 +84,7 @@ public class nineteen extends AppCompatActivity implements OnPageChangeListener,
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
 
                     .spacing(2) // in dp
 
@@ -105,6 +106,7 @@ public class nineteen extends AppCompatActivity implements OnPageChangeListener,
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
 
                     .spacing(2)
 

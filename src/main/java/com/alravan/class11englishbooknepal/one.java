@@ -75,6 +75,7 @@ public class one extends AppCompatActivity implements OnPageChangeListener, OnPa
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
                     .spacing(2) // in dp
                     .load();
         }else{
@@ -87,6 +88,7 @@ public class one extends AppCompatActivity implements OnPageChangeListener, OnPa
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
                     .spacing(2) // in dp
                     .load();
         }

@@ -76,6 +76,7 @@ public class seven extends AppCompatActivity implements OnPageChangeListener, On
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
                     .spacing(2) // in dp
                     .load();
         }else{
@@ -88,6 +89,7 @@ public class seven extends AppCompatActivity implements OnPageChangeListener, On
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
                     .spacing(2) // in dp
                     .load();
         }

@@ -76,6 +76,7 @@ public class six extends AppCompatActivity implements OnPageChangeListener, OnPa
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
                     .spacing(2) // in dp
                     .load();
         }else{
@@ -88,6 +89,7 @@ public class six extends AppCompatActivity implements OnPageChangeListener, OnPa
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
                     .spacing(2) // in dp
                     .load();
         }

@@ -70,6 +70,7 @@ public class twentythree extends AppCompatActivity  implements OnPageChangeListe
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
                     .spacing(2)
                     .load();}
         else{
@@ -82,6 +83,7 @@ public class twentythree extends AppCompatActivity  implements OnPageChangeListe
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
                     .spacing(2)
                     .load();
 

@@ -72,6 +72,7 @@ public class twentytwo extends AppCompatActivity  implements OnPageChangeListene
                 .invalidPageColor(Color.BLACK)
                 .onPageError(this)
                 .onPageChange(this)
+                .onRender(this)
                 .spacing(2)
                 .load();}
             else{
@@ -84,6 +85,7 @@ public class twentytwo extends AppCompatActivity  implements OnPageChangeListene
                         .invalidPageColor(Color.BLACK)
                         .onPageError(this)
                         .onPageChange(this)
+                        .onRender(this)
                         .spacing(2)
                         .load();
 

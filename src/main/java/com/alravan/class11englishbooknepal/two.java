@@ -72,6 +72,7 @@ public class two extends AppCompatActivity  implements OnPageChangeListener, OnP
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
                     .spacing(2)
                     .load();}
         else{
@@ -84,6 +85,7 @@ public class two extends AppCompatActivity  implements OnPageChangeListener, OnP
                     .invalidPageColor(Color.BLACK)
                     .onPageError(this)
                     .onPageChange(this)
+                    .onRender(this)
                     .spacing(2)
                     .load();
 
