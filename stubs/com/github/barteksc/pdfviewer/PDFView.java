@@ -47,8 +47,12 @@ public class PDFView extends View {
         showPage(page);
     }
 
+    private int withinDocument(int page) {
+        return Math.max(0, Math.min(page, pageCount - 1));
+    }
+
     private void showPage(int page) {
-        int shown = Math.max(0, Math.min(page, pageCount - 1));
+        int shown = withinDocument(page);
         if (shown != currentPage) {
             currentPage = shown;
             if (onPageChangeListener != null) {
@@ -160,7 +164,7 @@ public class PDFView extends View {
                 }
                 return;
             }
-            currentPage = Math.max(0, Math.min(defaultPage, pageCount - 1));
+            currentPage = withinDocument(defaultPage);
             swipeEnabled = enableSwipe;
             PDFView.this.onPageChangeListener = onPageChangeListener;
             if (onPageChangeListener != null) {
