@@ -194,6 +194,7 @@ public class fifteen extends AppCompatActivity implements OnPageChangeListener, 
         editor.putInt("chapter_fifteen", pageNumber);
         editor.apply();
 
+        madView.destroy();
         super.onDestroy();
     }
 

@@ -185,6 +185,7 @@ public class five extends AppCompatActivity implements OnPageChangeListener, OnP
 
         editor.putInt("chapter_five", pageNumber);
         editor.apply();
+        madView.destroy();
         super.onDestroy();
     }
 

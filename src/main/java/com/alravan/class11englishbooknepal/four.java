@@ -190,6 +190,7 @@ public class four extends AppCompatActivity implements OnPageChangeListener, OnP
         editor.putInt("chapter_four", pageNumber);
         editor.apply();
 
+        madView.destroy();
         super.onDestroy();
     }
 

@@ -189,6 +189,7 @@ public class fourteen extends AppCompatActivity implements OnPageChangeListener,
         editor.putInt("chapter_fourteen", pageNumber);
         editor.apply();
 
+        madView.destroy();
         super.onDestroy();
     }
 

@@ -185,6 +185,7 @@ public class nine extends AppCompatActivity implements OnPageChangeListener, OnP
 
         editor.putInt("chapter_nine", pageNumber);
         editor.apply();
+        madView.destroy();
         super.onDestroy();
     }
 

@@ -186,6 +186,7 @@ public class nineteen extends AppCompatActivity implements OnPageChangeListener,
         editor.putInt("chapter_nineteen", pageNumber);
         editor.apply();
 
+        madView.destroy();
         super.onDestroy();
     }
 

@@ -152,6 +152,7 @@ public class one extends AppCompatActivity implements OnPageChangeListener, OnPa
         SharedPreferences.Editor myEdit = sharedPreferences.edit();
         myEdit.putInt("chapter_one", cp);
         myEdit.apply();
+        madView.destroy();
         super.onDestroy();
     }
 }

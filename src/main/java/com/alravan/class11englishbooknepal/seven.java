@@ -149,6 +149,7 @@ public class seven extends AppCompatActivity implements OnPageChangeListener, On
         SharedPreferences.Editor myEdit = sharedPreferences.edit();
         myEdit.putInt("chapter_seven", cp);
         myEdit.apply();
+        madView.destroy();
         super.onDestroy();
     }
 }

@@ -151,6 +151,7 @@ public class seventeen extends AppCompatActivity implements OnPageChangeListener
         SharedPreferences.Editor myEdit = sharedPreferences.edit();
         myEdit.putInt("chapter_seventeen", cp);
         myEdit.apply();
+        madView.destroy();
         super.onDestroy();
     }
 }

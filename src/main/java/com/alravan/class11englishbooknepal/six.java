@@ -151,6 +151,7 @@ public class six extends AppCompatActivity implements OnPageChangeListener, OnPa
         SharedPreferences.Editor myEdit = sharedPreferences.edit();
         myEdit.putInt("chapter_six", cp);
         myEdit.apply();
+        madView.destroy();
         super.onDestroy();
     }
 }

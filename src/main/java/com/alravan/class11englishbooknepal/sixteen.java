@@ -151,6 +151,7 @@ public class sixteen extends AppCompatActivity implements OnPageChangeListener, 
         SharedPreferences.Editor myEdit = sharedPreferences.edit();
         myEdit.putInt("chapter_sixteen", cp);
         myEdit.apply();
+        madView.destroy();
         super.onDestroy();
     }
 }

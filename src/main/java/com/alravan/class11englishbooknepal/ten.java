@@ -152,6 +152,7 @@ public class ten extends AppCompatActivity implements OnPageChangeListener, OnPa
         SharedPreferences.Editor myEdit = sharedPreferences.edit();
         myEdit.putInt("chapter_ten", cp);
         myEdit.apply();
+        madView.destroy();
         super.onDestroy();
     }
 }

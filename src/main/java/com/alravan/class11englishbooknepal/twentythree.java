@@ -144,6 +144,7 @@ public class twentythree extends AppCompatActivity  implements OnPageChangeListe
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_twentythree",pageNumber);
         editor.apply();
+        madView.destroy();
         super.onDestroy();
     }
 }

@@ -147,6 +147,7 @@ public class twentytwo extends AppCompatActivity  implements OnPageChangeListene
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_twentytwo",pageNumber);
         editor.apply();
+        madView.destroy();
         super.onDestroy();
     }
 }

@@ -147,6 +147,7 @@ public class two extends AppCompatActivity  implements OnPageChangeListener, OnP
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_two",pageNumber);
         editor.apply();
+        madView.destroy();
         super.onDestroy();
     }
 }

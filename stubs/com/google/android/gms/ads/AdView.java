@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK's banner AdView: it keeps the request and shows no ad. */
+/* Stand-in for the Google Mobile Ads SDK's banner AdView: it keeps the request until destroyed and shows no ad. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,5 +14,9 @@ public class AdView extends View {
 
     public void loadAd(AdRequest adRequest) {
         this.adRequest = adRequest;
+    }
+
+    public void destroy() {
+        adRequest = null;
     }
 }
