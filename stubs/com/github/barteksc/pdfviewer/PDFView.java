@@ -84,15 +84,11 @@ public class PDFView extends View {
         }
     }
 
+    /** Double tap, scroll handle, colours, spacing and horizontal swipe are taken and ignored: pages turn vertically. */
     public class Configurator {
         private final String assetName;
         private int defaultPage;
         private boolean enableSwipe = true;
-        private boolean enableDoubletap = true;
-        private View scrollHandle;
-        private boolean swipeHorizontal;
-        private int invalidPageColor;
-        private int spacing;
         private OnPageErrorListener onPageErrorListener;
         private OnPageChangeListener onPageChangeListener;
         private OnRenderListener onRenderListener;
@@ -112,22 +108,18 @@ public class PDFView extends View {
         }
 
         public Configurator enableDoubletap(boolean enableDoubletap) {
-            this.enableDoubletap = enableDoubletap;
             return this;
         }
 
         public Configurator scrollHandle(View scrollHandle) {
-            this.scrollHandle = scrollHandle;
             return this;
         }
 
         public Configurator swipeHorizontal(boolean swipeHorizontal) {
-            this.swipeHorizontal = swipeHorizontal;
             return this;
         }
 
         public Configurator invalidPageColor(int invalidPageColor) {
-            this.invalidPageColor = invalidPageColor;
             return this;
         }
 
@@ -147,7 +139,6 @@ public class PDFView extends View {
         }
 
         public Configurator spacing(int spacing) {
-            this.spacing = spacing;
             return this;
         }
 
