@@ -50,9 +50,8 @@ public class six extends AppCompatActivity implements OnPageChangeListener, OnPa
 
         pdfView = findViewById(R.id.pdfView);
 
-        SharedPreferences appPrefs = getSharedPreferences("appData",0);
-        // Read from the "appData" file, where mode 0 is MODE_PRIVATE. A missing key leaves the
-        // action bar shown.
+        SharedPreferences appPrefs = getSharedPreferences("appData", Context.MODE_PRIVATE);
+        // Read from the "appData" file. A missing key leaves the action bar shown.
         Boolean isFullScreen = appPrefs.getBoolean("isfullScreen",false);
         if(isFullScreen){
             getSupportActionBar().hide();

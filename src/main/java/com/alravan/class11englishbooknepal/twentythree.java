@@ -47,14 +47,14 @@ public class twentythree extends AppCompatActivity  implements OnPageChangeListe
 
         pdfView = findViewById(R.id.pdfView);
 
-        SharedPreferences getSettings = getSharedPreferences("appData", 0);
+        SharedPreferences getSettings = getSharedPreferences("appData", MODE_PRIVATE);
         boolean useFullScreen = getSettings.getBoolean("isfullScreen", false);
         // The action bar is hidden only when the "isfullScreen" setting is true. The page title
         // and subtitle are still set on it later.
         if (useFullScreen) {
             getSupportActionBar().hide();
            }
-        SharedPreferences book = getSharedPreferences("bookData",0);
+        SharedPreferences book = getSharedPreferences("bookData", MODE_PRIVATE);
         // This key must be unique to this screen, or chapters would overwrite each other's saved
         // page.
         int currentpage = book.getInt("chapter_twentythree", 0);
@@ -117,7 +117,7 @@ public class twentythree extends AppCompatActivity  implements OnPageChangeListe
     @Override
     public void onBackPressed() {
         int pageNumber = pdfView.getCurrentPage();
-        SharedPreferences pref = getSharedPreferences("bookData",0);
+        SharedPreferences pref = getSharedPreferences("bookData", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_twentythree",pageNumber);
         editor.apply();
@@ -131,7 +131,7 @@ public class twentythree extends AppCompatActivity  implements OnPageChangeListe
     @Override
     protected void onPause() {
         int pageNumber = pdfView.getCurrentPage();
-        SharedPreferences pref = getSharedPreferences("bookData",0);
+        SharedPreferences pref = getSharedPreferences("bookData", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_twentythree",pageNumber);
         editor.apply();
@@ -140,7 +140,7 @@ public class twentythree extends AppCompatActivity  implements OnPageChangeListe
     @Override
     protected void onDestroy() {
         int pageNumber = pdfView.getCurrentPage();
-        SharedPreferences pref = getSharedPreferences("bookData",0);
+        SharedPreferences pref = getSharedPreferences("bookData", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_twentythree",pageNumber);
         editor.apply();

@@ -48,7 +48,7 @@ public class twentytwo extends AppCompatActivity  implements OnPageChangeListene
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
         pdfView = findViewById(R.id.pdfView);
-        SharedPreferences getSettings = getSharedPreferences("appData", 0);
+        SharedPreferences getSettings = getSharedPreferences("appData", MODE_PRIVATE);
         boolean useFullScreen = getSettings.getBoolean("isfullScreen", false);
         // The bar is hidden only when the "isfullScreen" setting is true. onPageChanged still
         // writes its title and subtitle.
@@ -56,7 +56,7 @@ public class twentytwo extends AppCompatActivity  implements OnPageChangeListene
             getSupportActionBar().hide();
            }
 
-        SharedPreferences book = getSharedPreferences("bookData",0);
+        SharedPreferences book = getSharedPreferences("bookData", MODE_PRIVATE);
         // This key must not be shared with another chapter screen, or their saved pages would
         // replace each other.
         int currentpage = book.getInt("chapter_twentytwo", 0);
@@ -119,7 +119,7 @@ public class twentytwo extends AppCompatActivity  implements OnPageChangeListene
     @Override
     public void onBackPressed() {
         int pageNumber = pdfView.getCurrentPage();
-        SharedPreferences pref = getSharedPreferences("bookData",0);
+        SharedPreferences pref = getSharedPreferences("bookData", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_twentytwo",pageNumber);
         editor.apply();
@@ -134,7 +134,7 @@ public class twentytwo extends AppCompatActivity  implements OnPageChangeListene
     @Override
     protected void onPause() {
         int pageNumber = pdfView.getCurrentPage();
-        SharedPreferences pref = getSharedPreferences("bookData",0);
+        SharedPreferences pref = getSharedPreferences("bookData", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_twentytwo",pageNumber);
         editor.apply();
@@ -143,7 +143,7 @@ public class twentytwo extends AppCompatActivity  implements OnPageChangeListene
     @Override
     protected void onDestroy() {
         int pageNumber = pdfView.getCurrentPage();
-        SharedPreferences pref = getSharedPreferences("bookData",0);
+        SharedPreferences pref = getSharedPreferences("bookData", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_twentytwo",pageNumber);
         editor.apply();

@@ -49,14 +49,14 @@ public class two extends AppCompatActivity  implements OnPageChangeListener, OnP
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
         pdfView = findViewById(R.id.pdfView);
-        SharedPreferences getSettings = getSharedPreferences("appData", 0);
+        SharedPreferences getSettings = getSharedPreferences("appData", MODE_PRIVATE);
         boolean useFullScreen = getSettings.getBoolean("isfullScreen", false);
         // The bar is hidden only if the "isfullScreen" setting is true. Titles set in
         // onPageChanged still target it.
         if (useFullScreen) {
             getSupportActionBar().hide();
            }
-        SharedPreferences book = getSharedPreferences("bookData",0);
+        SharedPreferences book = getSharedPreferences("bookData", MODE_PRIVATE);
         // This key must differ from every other chapter's key, or the saved pages would overwrite
         // each other.
         int currentpage = book.getInt("chapter_two", 0);
@@ -121,7 +121,7 @@ public class two extends AppCompatActivity  implements OnPageChangeListener, OnP
     @Override
     public void onBackPressed() {
         int pageNumber = pdfView.getCurrentPage();
-        SharedPreferences pref = getSharedPreferences("bookData",0);
+        SharedPreferences pref = getSharedPreferences("bookData", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_two",pageNumber);
         editor.apply();
@@ -134,7 +134,7 @@ public class two extends AppCompatActivity  implements OnPageChangeListener, OnP
     @Override
     protected void onPause() {
         int pageNumber = pdfView.getCurrentPage();
-        SharedPreferences pref = getSharedPreferences("bookData",0);
+        SharedPreferences pref = getSharedPreferences("bookData", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_two",pageNumber);
         editor.apply();
@@ -143,7 +143,7 @@ public class two extends AppCompatActivity  implements OnPageChangeListener, OnP
     @Override
     protected void onDestroy() {
         int pageNumber = pdfView.getCurrentPage();
-        SharedPreferences pref = getSharedPreferences("bookData",0);
+        SharedPreferences pref = getSharedPreferences("bookData", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_two",pageNumber);
         editor.apply();
