@@ -45,12 +45,12 @@ public class nineteen extends AppCompatActivity implements OnPageChangeListener,
             }
         });
 
-        madView = (AdView) findViewById(R.id.adview);
+        madView = findViewById(R.id.adview);
         AdRequest req = new AdRequest.Builder().build();
         madView.loadAd(req);
 
 
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
 
 
         //Retrieve full or not full screen value from appData
