@@ -51,7 +51,7 @@ public class one extends AppCompatActivity implements OnPageChangeListener, OnPa
         pdfView = findViewById(R.id.pdfView);
         SharedPreferences appPrefs = getSharedPreferences("appData", Context.MODE_PRIVATE);
         // Read from the "appData" file. A missing key leaves the action bar shown.
-        Boolean isFullScreen = appPrefs.getBoolean("isfullScreen",false);
+        boolean isFullScreen = appPrefs.getBoolean("isfullScreen",false);
         if(isFullScreen){
             getSupportActionBar().hide();
         }

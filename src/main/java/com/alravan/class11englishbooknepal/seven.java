@@ -52,7 +52,7 @@ public class seven extends AppCompatActivity implements OnPageChangeListener, On
 
         SharedPreferences appPrefs = getSharedPreferences("appData", Context.MODE_PRIVATE);
         // Read from the "appData" file. A missing key leaves the action bar shown.
-        Boolean isFullScreen = appPrefs.getBoolean("isfullScreen",false);
+        boolean isFullScreen = appPrefs.getBoolean("isfullScreen",false);
         if(isFullScreen){
             getSupportActionBar().hide();
         }
