@@ -138,9 +138,9 @@ public class four extends AppCompatActivity implements OnPageChangeListener, OnP
     }
 
     @Override
-    public void onInitiallyRendered(int pages, float pageWidth, float pageHeight) {
+    public void onInitiallyRendered(int page, float pageWidth, float pageHeight) {
 
-        pdfView.fitToWidth(pages);
+        pdfView.fitToWidth(page);
     }
 
 

@@ -137,9 +137,9 @@ public class fourteen extends AppCompatActivity implements OnPageChangeListener,
     }
 
     @Override
-    public void onInitiallyRendered(int pages, float pageWidth, float pageHeight) {
+    public void onInitiallyRendered(int page, float pageWidth, float pageHeight) {
 
-        pdfView.fitToWidth(pages);
+        pdfView.fitToWidth(page);
     }
 
 

@@ -134,9 +134,9 @@ public class nine extends AppCompatActivity implements OnPageChangeListener, OnP
     }
 
     @Override
-    public void onInitiallyRendered(int pages, float pageWidth, float pageHeight) {
+    public void onInitiallyRendered(int page, float pageWidth, float pageHeight) {
 
-        pdfView.fitToWidth(pages);
+        pdfView.fitToWidth(page);
     }
 
 

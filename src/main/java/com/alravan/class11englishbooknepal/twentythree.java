@@ -108,8 +108,8 @@ public class twentythree extends AppCompatActivity  implements OnPageChangeListe
     }
 
     @Override
-    public void onInitiallyRendered(int pageWidth, float nbPages, float pageHeight) {
-        pdfView.fitToWidth(pageWidth);
+    public void onInitiallyRendered(int page, float pageWidth, float pageHeight) {
+        pdfView.fitToWidth(page);
 
     }
 

@@ -110,8 +110,8 @@ public class twentytwo extends AppCompatActivity  implements OnPageChangeListene
     }
 
     @Override
-    public void onInitiallyRendered(int pageWidth, float nbPages, float pageHeight) {
-        pdfView.fitToWidth(pageWidth);
+    public void onInitiallyRendered(int page, float pageWidth, float pageHeight) {
+        pdfView.fitToWidth(page);
 
     }
 

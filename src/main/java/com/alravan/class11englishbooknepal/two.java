@@ -112,8 +112,8 @@ public class two extends AppCompatActivity  implements OnPageChangeListener, OnP
     }
 
     @Override
-    public void onInitiallyRendered(int pageWidth, float nbPages, float pageHeight) {
-        pdfView.fitToWidth(pageWidth);
+    public void onInitiallyRendered(int page, float pageWidth, float pageHeight) {
+        pdfView.fitToWidth(page);
 
     }
 
