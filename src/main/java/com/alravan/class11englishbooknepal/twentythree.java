@@ -47,8 +47,8 @@ public class twentythree extends AppCompatActivity  implements OnPageChangeListe
 
         pdfView = findViewById(R.id.pdfView);
 
-        SharedPreferences getSettings = getSharedPreferences("appData", MODE_PRIVATE);
-        boolean useFullScreen = getSettings.getBoolean("isfullScreen", false);
+        SharedPreferences appData = getSharedPreferences("appData", MODE_PRIVATE);
+        boolean useFullScreen = appData.getBoolean("isfullScreen", false);
         // The action bar is hidden only when the "isfullScreen" setting is true. The page title
         // and subtitle are still set on it later.
         if (useFullScreen) {

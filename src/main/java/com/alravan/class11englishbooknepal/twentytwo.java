@@ -48,8 +48,8 @@ public class twentytwo extends AppCompatActivity  implements OnPageChangeListene
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
         pdfView = findViewById(R.id.pdfView);
-        SharedPreferences getSettings = getSharedPreferences("appData", MODE_PRIVATE);
-        boolean useFullScreen = getSettings.getBoolean("isfullScreen", false);
+        SharedPreferences appData = getSharedPreferences("appData", MODE_PRIVATE);
+        boolean useFullScreen = appData.getBoolean("isfullScreen", false);
         // The bar is hidden only when the "isfullScreen" setting is true. onPageChanged still
         // writes its title and subtitle.
         if (useFullScreen) {

@@ -49,8 +49,8 @@ public class two extends AppCompatActivity  implements OnPageChangeListener, OnP
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
         pdfView = findViewById(R.id.pdfView);
-        SharedPreferences getSettings = getSharedPreferences("appData", MODE_PRIVATE);
-        boolean useFullScreen = getSettings.getBoolean("isfullScreen", false);
+        SharedPreferences appData = getSharedPreferences("appData", MODE_PRIVATE);
+        boolean useFullScreen = appData.getBoolean("isfullScreen", false);
         // The bar is hidden only if the "isfullScreen" setting is true. Titles set in
         // onPageChanged still target it.
         if (useFullScreen) {
