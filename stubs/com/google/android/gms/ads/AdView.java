@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK's banner AdView: it keeps the request until destroyed and shows no ad. */
+/* Stand-in for the Google Mobile Ads SDK's banner AdView: there is no ad network here, so it takes the request, shows no ad and has nothing to release. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,17 +6,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    private AdRequest adRequest;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest adRequest) {
-        this.adRequest = adRequest;
     }
 
     public void destroy() {
-        adRequest = null;
     }
 }
